@@ -63,6 +63,8 @@ public class HammerPressPacket {
                                                 connexion,
                                                 NetworkDirection.PLAY_TO_CLIENT
                                         );
+                                        //списываем монеты
+                                        EconomyManager.withdraw(player.m_5446_().getString(), menu.costMul(cap.getMultiplier()));
                                         NetMessages.CHANNEL.sendTo(
                                                 new GetMoneyPacket(
                                                         EconomyManager.getBalance(player.m_5446_().getString()),
@@ -71,8 +73,6 @@ public class HammerPressPacket {
                                                 connexion,
                                                 NetworkDirection.PLAY_TO_CLIENT
                                         );
-                                        //списываем монеты
-                                        EconomyManager.withdraw(player.m_5446_().getString(), menu.costMul(cap.getMultiplier()));
                                         //увеличение множителя
                                         if (Tmp.rnd.chance(0.57)) {
                                             float delta = (0.01f + Tmp.rnd.nextFloat(0.01f, 0.10f));

@@ -1,0 +1,23 @@
+package ru.welmevel.omegablacksmith.core.util;
+
+/**
+ * Roman numerals for reforge levels. Levels below 1 have no numeral and stay decimal.
+ */
+public final class RomanNumerals {
+    private static final int[] VALUES = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
+    private static final String[] NUMERALS = {"M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I"};
+
+    public static String toRoman(int number) {
+        if (number < 1) {
+            return Integer.toString(number);
+        }
+        StringBuilder roman = new StringBuilder();
+        for (int i = 0; i < VALUES.length; i++) {
+            while (number >= VALUES[i]) {
+                roman.append(NUMERALS[i]);
+                number -= VALUES[i];
+            }
+        }
+        return roman.toString();
+    }
+}

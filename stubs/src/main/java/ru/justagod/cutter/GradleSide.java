@@ -1,0 +1,4 @@
+// Stand-in for the side cutter's side enum.
+package ru.justagod.cutter;
+
+public enum GradleSide { CLIENT, SERVER }
