@@ -68,6 +68,7 @@ public class Host {
     public static final List<String> shown = new CopyOnWriteArrayList<>();
     private static volatile ServerPlayer player;
     private static final Map<String, CompoundTag> saved = new HashMap<>();
+    private static final Map<String, List<ItemStack>> savedItems = new HashMap<>();
 
     public static void show(String line) {
         shown.add(line);
@@ -184,18 +185,23 @@ public class Host {
             player = new ServerPlayer(name);
             CompoundTag caps = saved.remove(name);
             if (caps != null) player.deserializeCaps(caps);
+            List<ItemStack> items = savedItems.getOrDefault(name, List.of());
+            for (int i = 0; i < items.size(); i++) player.m_150109_().m_6836_(i, items.get(i));
             server.m_6846_().m_11314_().add(player);
             Minecraft.m_91087_().f_91074_ = new LocalPlayer(name);
             show("[join] " + name + " joined the game");
         });
     }
 
-    /** Leaves (closing the menu, saving the player's capabilities) and joins again. */
+    /** Leaves (closing the menu, saving the player's capabilities and inventory) and joins again. */
     public static void rejoin() {
         String name = player.getName();
         run(() -> {
             closeScreen();
             saved.put(name, player.serializeCaps());
+            List<ItemStack> items = new ArrayList<>();
+            for (int i = 0; i < 36; i++) items.add(player.m_150109_().m_8020_(i));
+            savedItems.put(name, items);
             server.m_6846_().m_11314_().remove(player);
             show("[leave] " + name + " left the game");
         });
@@ -264,6 +270,7 @@ public class Host {
         return call(() -> {
             LocalPlayer local = Minecraft.m_91087_().f_91074_;
             ItemStack stack = slot < 0 ? local.m_21205_() : local.f_36096_ == null ? ItemStack.f_41583_ : local.f_36096_.m_38853_(slot).m_7993_();
+            if (stack.m_41619_()) return List.of("(empty)");
             List<Either<FormattedText, TooltipComponent>> elements = new ArrayList<>();
             stack.m_41651_(local, TooltipFlag.f_256752_).forEach(line -> elements.add(Either.left(line)));
             MinecraftForge.EVENT_BUS.post(new RenderTooltipEvent.GatherComponents(stack, elements));
