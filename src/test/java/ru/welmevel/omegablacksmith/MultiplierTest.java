@@ -61,14 +61,9 @@ class MultiplierTest {
                 tick.invoke(null);
                 Host.settle();
             }
-            assertEquals(Math.max(1.0f, start - 0.1f), TestGame.multiplier().getMultiplier(), 1e-6);
+            float expected = Math.max(1.0f, start - 0.1f);
+            assertEquals(expected, TestGame.multiplier().getMultiplier(), 1e-6);
+            assertTrue(TestGame.frame().contains("x" + expected + " "));
         }
-        assertTrue(TestGame.frame().contains("x1.0 "));
-        Host.run(() -> TestGame.multiplier().setMultiplier(1.5f));
-        for (int pass = 0; pass < 200 && TestGame.multiplier().getMultiplier() == 1.5f; pass++) {
-            tick.invoke(null);
-            Host.settle();
-        }
-        assertTrue(TestGame.frame().contains("x1.4 "));
     }
 }

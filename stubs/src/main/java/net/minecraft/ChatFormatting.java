@@ -8,6 +8,4 @@ public enum ChatFormatting {
     public final Integer f_126622_;
 
     ChatFormatting(Integer color) { this.f_126622_ = color; }
-
-    public boolean m_126761_() { return f_126622_ != null; }
 }

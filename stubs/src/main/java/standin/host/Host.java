@@ -215,7 +215,7 @@ public class Host {
             ServerPlayer old = player;
             old.invalidateCaps();
             player = new ServerPlayer(old.getName());
-            MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
             server.m_6846_().m_11314_().set(server.m_6846_().m_11314_().indexOf(old), player);
             show("[respawn] " + player.getName() + " respawned");
         });

@@ -42,8 +42,6 @@ public class MinecraftServer {
 
     public boolean isIdle() { return pending.get() == 0; }
 
-    public boolean isSameThread() { return Thread.currentThread() == thread; }
-
     public PlayerList m_6846_() { return playerList; }
 
     public Commands m_129892_() { return commands; }

@@ -24,9 +24,6 @@ public class Style {
         return s;
     }
 
-    /** The colour as 0xRRGGBB, or null when unset. */
-    public Integer m_131135_() { return rgb; }
-
     private Style copy() {
         Style s = new Style();
         s.color = color; s.rgb = rgb; s.bold = bold; s.font = font;

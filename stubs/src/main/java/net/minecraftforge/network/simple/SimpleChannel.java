@@ -49,8 +49,7 @@ public class SimpleChannel {
 
         int id = buf.readUnsignedByte();
         Message<M> in = (Message<M>) messages.stream().filter(m -> m.id() == id).findFirst().orElseThrow();
-        NetworkEvent.Context context = new NetworkEvent.Context(direction,
-                direction == NetworkDirection.PLAY_TO_SERVER ? Host.player() : null);
+        NetworkEvent.Context context = new NetworkEvent.Context(direction == NetworkDirection.PLAY_TO_SERVER ? Host.player() : null);
         in.handler().accept(in.decoder().apply(buf), () -> context);
     }
 }
