@@ -2,11 +2,15 @@ package ru.welmevel.omegablacksmith;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import net.minecraft.nbt.CompoundTag;
 
 import org.junit.jupiter.api.Test;
 
 import ru.welmevel.omegablacksmith.core.menu.BlacksmithMenu;
+import ru.welmevel.omegablacksmith.core.network.HammerPressPacket;
+import ru.welmevel.omegablacksmith.core.network.NetMessages;
 import ru.welmevel.omegablacksmith.core.reforge.ReforgeRegistry;
 import ru.welmevel.omegablacksmith.core.reforge.ReforgeType;
 import ru.welmevel.omegablacksmith.core.util.RomanNumerals;
@@ -43,6 +47,26 @@ class HammerTest {
         assertTrue(frame.contains("x" + multiplier + " "), frame);
         assertTrue(frame.contains(reforge.getDisplayName() + " " + RomanNumerals.toRoman(tag.m_128451_("ReforgeLevel"))), frame);
         assertTrue(Host.shown.stream().anyMatch(line -> line.startsWith("[sound] minecraft:block.anvil.use")));
+    }
+
+    @Test
+    void twoQuickPressesRunOnTheGameThreadAndPayForOneReforge() {
+        openWithSword(100);
+        AtomicReference<Double> whileTheGameThreadIsBusy = new AtomicReference<>();
+        Host.run(() -> {
+            NetMessages.CHANNEL.sendToServer(new HammerPressPacket());
+            NetMessages.CHANNEL.sendToServer(new HammerPressPacket());
+            Host.server.execute(() -> {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                whileTheGameThreadIsBusy.set(TestGame.balance());
+            });
+        });
+        assertEquals(100.0, whileTheGameThreadIsBusy.get(), 1e-9);
+        assertEquals(20.0, TestGame.balance(), 1e-9);
     }
 
     @Test

@@ -43,10 +43,13 @@ class MultiplierTest {
     }
 
     @Test
-    void setMultiplierPacketSetsTheServerValueButNotBelowOne() {
+    void setMultiplierPacketSetsTheServerValueButNotBelowOneAndOnlyForAnAdmin() {
         Host.run(() -> NetMessages.CHANNEL.sendToServer(new SetMultiplierPacket(1.5f)));
         assertEquals(1.5f, TestGame.multiplier().getMultiplier());
         Host.run(() -> NetMessages.CHANNEL.sendToServer(new SetMultiplierPacket(0.5f)));
+        assertEquals(1.0f, TestGame.multiplier().getMultiplier());
+        Host.run(() -> Host.player().permissionLevel = 0);
+        Host.run(() -> NetMessages.CHANNEL.sendToServer(new SetMultiplierPacket(1.5f)));
         assertEquals(1.0f, TestGame.multiplier().getMultiplier());
     }
 

@@ -27,6 +27,7 @@ public final class TestGame {
             Host.closeScreen();
             for (int i = 0; i < 36; i++) Host.player().m_150109_().m_6836_(i, ItemStack.f_41583_);
             multiplier().setMultiplier(1.0f);
+            Host.player().permissionLevel = 2;
         });
         Host.shown.clear();
     }

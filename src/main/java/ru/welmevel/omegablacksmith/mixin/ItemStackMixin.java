@@ -11,11 +11,13 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -192,7 +194,9 @@ public abstract class ItemStackMixin {
             double combinedMulBaseFactor = 1.0 + (baseMulBase + reforMulBase);
             double combinedMulTotalFactor = baseMulTotalProd * reforMulTotalProd;
 
-            double baseValue = attr.m_22082_();
+            // Attack damage starts from the player's own base, not the attribute's default.
+            Player player = Minecraft.m_91087_().f_91074_;
+            double baseValue = attr == Attributes.f_22281_ && player != null ? player.m_21172_(attr) : attr.m_22082_();
             // Same order as attribute evaluation: additions, then summed MULTIPLY_BASE, then
             // chained MULTIPLY_TOTAL. E.g. base 1, +3, MULTIPLY_BASE 0.5, MULTIPLY_TOTAL 0.1 gives
             // (1+3)*1.5*1.1 = 6.6, shown as +5.6.

@@ -1,13 +1,14 @@
 // Stand-in for Minecraft's MinecraftServer: the game thread's task queue, the players and the commands.
 package net.minecraft.server;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.server.players.PlayerList;
 
-public class MinecraftServer {
+public class MinecraftServer implements Executor {
     private final LinkedBlockingQueue<Runnable> tasks = new LinkedBlockingQueue<>();
     private final AtomicInteger pending = new AtomicInteger();
     private final PlayerList playerList = new PlayerList();
@@ -35,6 +36,7 @@ public class MinecraftServer {
     }
 
     /** Always queued, never run inline, even on the game thread. */
+    @Override
     public void execute(Runnable task) {
         pending.incrementAndGet();
         tasks.add(task);

@@ -146,12 +146,14 @@ public class ReforgeEvents {
     @SubscribeEvent
     @GradleSideOnly(GradleSide.SERVER)
     public static void onClone(PlayerEvent.Clone event) {
-        // The old player's capabilities are invalidated on death; revive them so they can be read
+        // The old player's capabilities are invalidated on death; revive them so they can be read,
+        // then invalidate them again below
         event.getOriginal().reviveCaps();
         // Nothing is copied unless both the old and new players have the capability. The casts
         // expect the concrete ReforgeMultiplierCapability.
         event.getOriginal().getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(oldCap -> {
             event.getEntity().getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(newCap -> ((ReforgeMultiplierCapability)newCap).setMultiplier(((ReforgeMultiplierCapability)oldCap).getMultiplier()));
         });
+        event.getOriginal().invalidateCaps();
     }
 }

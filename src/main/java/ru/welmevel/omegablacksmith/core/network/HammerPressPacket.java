@@ -39,6 +39,7 @@ public class HammerPressPacket {
         ctx.get().enqueueWork(() -> Invoke.server(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
+            // The work runs on the server thread, after the tasks already queued there.
             CompletableFuture.runAsync(() -> {
                 AbstractContainerMenu containerMenu = player.f_36096_;
                 if (containerMenu instanceof BlacksmithMenu menu) {
@@ -106,7 +107,7 @@ public class HammerPressPacket {
                                 });
                     }
                 }
-            });
+            }, player.m_20194_());
         }));
         ctx.get().setPacketHandled(true);
     }

@@ -23,7 +23,8 @@ public record SetMultiplierPacket(float multiplier) {
     public static void handle(SetMultiplierPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> Invoke.server(() -> {
             ServerPlayer player = ctx.get().getSender();
-            if (player == null) return;
+            // Only a player with permission level 2, as for the /obs commands, may set it.
+            if (player == null || !player.m_20310_(2)) return;
             player.getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(capability -> {
                 var cap = (ReforgeMultiplierCapability) capability;
                 cap.setMultiplier(msg.multiplier());

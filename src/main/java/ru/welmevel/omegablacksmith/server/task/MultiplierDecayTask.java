@@ -1,5 +1,7 @@
 package ru.welmevel.omegablacksmith.server.task;
 
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -18,11 +20,12 @@ import ru.welmevel.omegablacksmith.core.network.NetMessages;
 import ru.welmevel.omegablacksmith.core.registries.CapabilityRegistry;
 
 /**
- * Runs on its own single background thread, independent of server ticks.
+ * Runs on its own single background daemon thread, independent of server ticks, so it does not
+ * keep the JVM running once the server stops.
  */
 @OnlyIn(Dist.DEDICATED_SERVER)
 public class MultiplierDecayTask {
-    private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactoryBuilder().setDaemon(true).build());
 
     public static void start() {
         // First pass comes ten minutes after start; each call to start adds another schedule.

@@ -64,6 +64,10 @@ public class Entity {
         });
     }
 
+    public boolean m_20310_(int level) { return m_8088_() >= level; }
+
+    protected int m_8088_() { return 0; }
+
     public String getName() { return name; }
 
     public Component m_5446_() { return Component.m_237113_(name); }

@@ -100,17 +100,20 @@ public final class ItemStack {
             if (!modifiers.isEmpty()) {
                 lines.add(Component.m_237119_());
                 lines.add(Component.m_237115_("item.modifiers." + slot.m_20751_()).m_130940_(ChatFormatting.GRAY));
-                modifiers.forEach((attribute, modifier) -> lines.add(modifierLine(attribute, modifier)));
+                modifiers.forEach((attribute, modifier) -> lines.add(modifierLine(player, attribute, modifier)));
             }
         }
         return lines;
     }
 
-    /** Base values (the item's own, or a UUID that Tridot records) show with no sign; others as +n or -n. */
-    private static Component modifierLine(Attribute attribute, AttributeModifier modifier) {
+    /**
+     * Base values (the item's own, plus the player's base value, or a UUID that Tridot records) show with no
+     * sign; others as +n or -n.
+     */
+    private static Component modifierLine(Player player, Attribute attribute, AttributeModifier modifier) {
         double amount = modifier.m_22218_();
         boolean itemBase = modifier.m_22209_().equals(Item.f_41374_) || modifier.m_22209_().equals(Item.f_41375_);
-        if (itemBase) amount += attribute.m_22082_();
+        if (itemBase && player != null) amount += player.m_21172_(attribute);
         boolean percent = modifier.m_22217_() != AttributeModifier.Operation.ADDITION;
         String value = FORMAT.format(percent ? amount * 100 : amount) + (percent ? "%" : "");
         MutableComponent name = Component.m_237115_(attribute.m_22087_());

@@ -3,6 +3,8 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import standin.host.Host;
@@ -14,6 +16,9 @@ public abstract class Player extends Entity {
     protected Player(String name) { super(name); }
 
     public Inventory m_150109_() { return inventory; }
+
+    /** The player's own base value: 1 for attack damage, otherwise the attribute's default. */
+    public double m_21172_(Attribute attribute) { return attribute == Attributes.f_22281_ ? 1.0 : attribute.m_22082_(); }
 
     public ItemStack m_21205_() { return inventory.m_36056_(); }
 
