@@ -163,6 +163,7 @@ public abstract class ItemStackMixin {
                 .collect(Collectors.toSet());
 
         LinkedHashMultimap<Attribute, AttributeModifier> result = LinkedHashMultimap.create();
+        Player player = Minecraft.m_91087_().f_91074_;
 
         for (Map.Entry<Attribute, Collection<AttributeModifier>> entry : original.asMap().entrySet()) {
             Attribute attr = entry.getKey();
@@ -195,7 +196,6 @@ public abstract class ItemStackMixin {
             double combinedMulTotalFactor = baseMulTotalProd * reforMulTotalProd;
 
             // Attack damage starts from the player's own base, not the attribute's default.
-            Player player = Minecraft.m_91087_().f_91074_;
             double baseValue = attr == Attributes.f_22281_ && player != null ? player.m_21172_(attr) : attr.m_22082_();
             // Same order as attribute evaluation: additions, then summed MULTIPLY_BASE, then
             // chained MULTIPLY_TOTAL. E.g. base 1, +3, MULTIPLY_BASE 0.5, MULTIPLY_TOTAL 0.1 gives
