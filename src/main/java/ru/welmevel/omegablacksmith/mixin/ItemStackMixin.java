@@ -169,31 +169,31 @@ public abstract class ItemStackMixin {
             Attribute attr = entry.getKey();
             Collection<AttributeModifier> mods = entry.getValue();
 
-            double baseAdd = 0.0, reforAdd = 0.0;
-            double baseMulBase = 0.0, reforMulBase = 0.0;
-            double baseMulTotalProd = 1.0, reforMulTotalProd = 1.0;
+            double baseAdd = 0.0, reforgeAdd = 0.0;
+            double baseMulBase = 0.0, reforgeMulBase = 0.0;
+            double baseMulTotalProd = 1.0, reforgeMulTotalProd = 1.0;
 
             for (AttributeModifier mod : mods) {
                 boolean isReforge = reforgeUuids.contains(mod.m_22209_());
                 switch (mod.m_22217_()) {
                     case ADDITION -> {
-                        if (isReforge) reforAdd += mod.m_22218_();
+                        if (isReforge) reforgeAdd += mod.m_22218_();
                         else baseAdd += mod.m_22218_();
                     }
                     case MULTIPLY_BASE -> {
-                        if (isReforge) reforMulBase += mod.m_22218_();
+                        if (isReforge) reforgeMulBase += mod.m_22218_();
                         else baseMulBase += mod.m_22218_();
                     }
                     case MULTIPLY_TOTAL -> {
-                        if (isReforge) reforMulTotalProd *= (1.0 + mod.m_22218_());
+                        if (isReforge) reforgeMulTotalProd *= (1.0 + mod.m_22218_());
                         else baseMulTotalProd *= (1.0 + mod.m_22218_());
                     }
                 }
             }
 
-            double combinedAdd = baseAdd + reforAdd;
-            double combinedMulBaseFactor = 1.0 + (baseMulBase + reforMulBase);
-            double combinedMulTotalFactor = baseMulTotalProd * reforMulTotalProd;
+            double combinedAdd = baseAdd + reforgeAdd;
+            double combinedMulBaseFactor = 1.0 + (baseMulBase + reforgeMulBase);
+            double combinedMulTotalFactor = baseMulTotalProd * reforgeMulTotalProd;
 
             // Attack damage starts from the player's own base, not the attribute's default.
             double baseValue = attr == Attributes.f_22281_ && player != null ? player.m_21172_(attr) : attr.m_22082_();

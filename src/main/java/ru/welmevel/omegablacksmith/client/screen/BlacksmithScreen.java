@@ -315,11 +315,11 @@ public class BlacksmithScreen extends AbstractContainerScreen<BlacksmithMenu> {
         if (multiplier >= 1.2 && multiplier <= 1.65) mulCol = ChatFormatting.YELLOW;
         else if (multiplier > 1.65) mulCol = ChatFormatting.RED;
         // Rounds to two decimals for display, e.g. 1.2345 → 1.23.
-        float m_r = Math.round(multiplier * 100.0f) / 100.0f;
+        float roundedMultiplier = Math.round(multiplier * 100.0f) / 100.0f;
         guiGraphics.m_280430_(
                 f_96547_,
                 Component.m_237113_("Множитель стоимости: ")
-                        .m_7220_(Component.m_237113_("x" + m_r).m_130940_(mulCol)),
+                        .m_7220_(Component.m_237113_("x" + roundedMultiplier).m_130940_(mulCol)),
                 x, y, 0xFFFFFF
         );
     }

@@ -45,7 +45,7 @@ public class HammerPressPacket {
                 if (containerMenu instanceof BlacksmithMenu menu) {
                     ItemStack swordSlot = menu.container.m_8020_(0);
                     ItemStack coreSlot = menu.container.m_8020_(1);
-                    Connection connexion = player.f_8906_.f_9742_;
+                    Connection connection = player.f_8906_.f_9742_;
                     if (!swordSlot.m_41619_() && swordSlot.m_41720_() instanceof TieredItem) {
                         player.getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY)
                                 .ifPresent(capability -> {
@@ -61,7 +61,7 @@ public class HammerPressPacket {
                                         //шлем пакеты на клиент
                                         NetMessages.CHANNEL.sendTo(
                                                 new ReforgeShowPacket(reforge.type().getId(), reforge.level()),
-                                                connexion,
+                                                connection,
                                                 NetworkDirection.PLAY_TO_CLIENT
                                         );
                                         //списываем монеты
@@ -71,7 +71,7 @@ public class HammerPressPacket {
                                                         EconomyManager.getBalance(player.m_5446_().getString()),
                                                         Config.getCurrencySymbol()
                                                 ),
-                                                connexion,
+                                                connection,
                                                 NetworkDirection.PLAY_TO_CLIENT
                                         );
                                         //увеличение множителя
@@ -83,7 +83,7 @@ public class HammerPressPacket {
                                         //шлем пакеты на клиент
                                         NetMessages.CHANNEL.sendTo(
                                                 new GetMultiplierPacket(cap.getMultiplier()),
-                                                connexion,
+                                                connection,
                                                 NetworkDirection.PLAY_TO_CLIENT
                                         );
                                     } else {
@@ -99,7 +99,7 @@ public class HammerPressPacket {
                                             menu.m_38946_();
                                             NetMessages.CHANNEL.sendTo(
                                                     new ReforgeShowPacket(reforge.getId(), lvl),
-                                                    connexion,
+                                                    connection,
                                                     NetworkDirection.PLAY_TO_CLIENT
                                             );
                                         }

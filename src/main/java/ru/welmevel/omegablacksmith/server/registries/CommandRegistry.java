@@ -13,7 +13,7 @@ public class CommandRegistry {
      * registered.
      */
     @SubscribeEvent
-    public static void onServerStarting(RegisterCommandsEvent event) {
+    public static void onRegisterCommands(RegisterCommandsEvent event) {
         BlacksmithCommand.register(event.getDispatcher());
     }
 }

@@ -40,19 +40,19 @@ public class MultiplierDecayTask {
         server.execute(() -> {
             for (ServerPlayer player :
                     server.m_6846_().m_11314_()) {
-                player.getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(given -> {
+                player.getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(capability -> {
                     // About one pass in three, a multiplier above 1 drops by 0.1 but not below 1,
                     // e.g. 1.05 becomes 1.0; the client is sent the new value.
-                    if (Tmp.rnd.chance(0.33) && given.getMultiplier() > 1.0f) {
-                        given.setMultiplier(Math.max(1.0f, given.getMultiplier() - 0.1f));
-                        NetMessages.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new GetMultiplierPacket(given.getMultiplier()));
+                    if (Tmp.rnd.chance(0.33) && capability.getMultiplier() > 1.0f) {
+                        capability.setMultiplier(Math.max(1.0f, capability.getMultiplier() - 0.1f));
+                        NetMessages.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new GetMultiplierPacket(capability.getMultiplier()));
                     }
 
                     // A multiplier below 1 rises by 0.1 each pass, capped at 1, e.g. 0.95 becomes
                     // 1.0.
-                    if (given.getMultiplier() < 1.0f) {
-                        if (given.getMultiplier() + 0.1f > 1.0f) given.setMultiplier(1.0f);
-                        else given.setMultiplier(given.getMultiplier() + 0.1f);
+                    if (capability.getMultiplier() < 1.0f) {
+                        if (capability.getMultiplier() + 0.1f > 1.0f) capability.setMultiplier(1.0f);
+                        else capability.setMultiplier(capability.getMultiplier() + 0.1f);
                     }
                 });
             }
