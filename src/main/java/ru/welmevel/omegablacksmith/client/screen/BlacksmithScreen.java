@@ -131,7 +131,7 @@ public class BlacksmithScreen extends AbstractContainerScreen<BlacksmithMenu> {
         }
         // Without a core, the press is paid. A failure sound plays when the last synced money is
         // below the cost.
-        if (!hasCore && this.money < ((BlacksmithMenu) f_97732_).costMul(multiplier)) {
+        if (!hasCore && this.money < f_97732_.costMul(multiplier)) {
             player.m_5496_(SoundEvents.f_12507_, 1.0f, 1.1f);
             return;
         }
@@ -238,7 +238,7 @@ public class BlacksmithScreen extends AbstractContainerScreen<BlacksmithMenu> {
     public void m_88315_(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // The tooltip is rebuilt every frame so it follows slot contents and synced money.
         for (Renderable widget : f_169369_) {
-            if ((Object) widget instanceof HammerButton hammer) {
+            if (widget instanceof HammerButton hammer) {
                 hammer.m_257544_(Tooltip.m_257550_(getReforgeTooltip()));
             }
         }
@@ -251,8 +251,8 @@ public class BlacksmithScreen extends AbstractContainerScreen<BlacksmithMenu> {
     }
 
     private Component getReforgeTooltip() {
-        ItemStack itemSlot = ((BlacksmithMenu) this.f_97732_).m_38853_(0).m_7993_();
-        ItemStack coreSlot = ((BlacksmithMenu) this.f_97732_).m_38853_(1).m_7993_();
+        ItemStack itemSlot = this.f_97732_.m_38853_(0).m_7993_();
+        ItemStack coreSlot = this.f_97732_.m_38853_(1).m_7993_();
 
         List<Component> lines = new ArrayList<>();
 
@@ -271,8 +271,8 @@ public class BlacksmithScreen extends AbstractContainerScreen<BlacksmithMenu> {
         } else if (coreSlot.m_41619_()) {
             lines.add(Component.m_237113_("⚠ Без ядра перековка будет случайной и платной").m_130940_(ChatFormatting.YELLOW));
             lines.add(Component.m_237113_("Стоимость: ").m_7220_(
-                    Component.m_237113_(symbol + " " + new java.text.DecimalFormat("#,##0.00")
-                            .format(((BlacksmithMenu) this.f_97732_).costMul(multiplier))).m_130940_(money >= ((BlacksmithMenu) this.f_97732_).costMul(multiplier) ? ChatFormatting.GREEN : ChatFormatting.RED)));
+                    Component.m_237113_(symbol + " " + new DecimalFormat("#,##0.00")
+                            .format(this.f_97732_.costMul(multiplier))).m_130940_(money >= this.f_97732_.costMul(multiplier) ? ChatFormatting.GREEN : ChatFormatting.RED)));
         } else {
             lines.add(Component.m_237113_("✔ Перековка с ядром будет бесплатной").m_130940_(ChatFormatting.GREEN));
         }
@@ -331,16 +331,16 @@ public class BlacksmithScreen extends AbstractContainerScreen<BlacksmithMenu> {
 
         // The 16×16 sprite at texture (176, 0) is drawn over each slot that holds an item, slot 0
         // at (18, 51) and slot 1 at (43, 51).
-        if (!((BlacksmithMenu) f_97732_).container.m_8020_(0).m_41619_())
+        if (!f_97732_.container.m_8020_(0).m_41619_())
             guiGraphics.m_280218_(TEXTURE, f_97735_ + 18, f_97736_ + 51, 176, 0, 16, 16);
-        if (!((BlacksmithMenu) f_97732_).container.m_8020_(1).m_41619_())
+        if (!f_97732_.container.m_8020_(1).m_41619_())
             guiGraphics.m_280218_(TEXTURE, f_97735_ + 43, f_97736_ + 51, 176, 0, 16, 16);
 
     }
 
     @Override
     protected void m_280003_(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY) {
-        String moneyStr = new java.text.DecimalFormat(symbol + " #,##0.00").format(money);
+        String moneyStr = new DecimalFormat(symbol + " #,##0.00").format(money);
         Component moneyText = Component.m_237113_(moneyStr);
         int maxWidth = 56;
         int startX = 101;

@@ -23,7 +23,6 @@ import pro.komaru.tridot.common.registry.item.components.SeparatorComponent;
 import pro.komaru.tridot.common.registry.item.components.TextComponent;
 
 import ru.welmevel.omegablacksmith.OmegaBlacksmith;
-import ru.welmevel.omegablacksmith.core.capability.ReforgeMultiplierCapability;
 import ru.welmevel.omegablacksmith.core.capability.ReforgeMultiplierProvider;
 import ru.welmevel.omegablacksmith.core.reforge.ReforgeRegistry;
 import ru.welmevel.omegablacksmith.core.reforge.dto.AttributeModifierData;
@@ -105,7 +104,7 @@ public class ReforgeEvents {
                 // MULTIPLY_BASE amounts show as truncated percentages, so 0.125 reads "12%" and
                 // -0.25 reads "-25%". Other operations print the raw number.
                 String value = data.operation() == AttributeModifier.Operation.MULTIPLY_BASE
-                        ? String.valueOf((int)(data.amount() * 100)) + "%"
+                        ? (int)(data.amount() * 100) + "%"
                         : String.valueOf(data.amount());
                 ChatFormatting modifierColor = data.amount() >= 0 ? ChatFormatting.BLUE : ChatFormatting.RED;
 
@@ -130,7 +129,7 @@ public class ReforgeEvents {
         };
 
         // The amount equals max, so a max of 250 adds 250 to DURABILITY.
-        event.addModifier(AttributeRegistry.DURABILITY.get(), new AttributeModifier(modifierId, "Base durability", (double)max, AttributeModifier.Operation.ADDITION));
+        event.addModifier(AttributeRegistry.DURABILITY.get(), new AttributeModifier(modifierId, "Base durability", max, AttributeModifier.Operation.ADDITION));
     }
 
     @SubscribeEvent
@@ -149,10 +148,9 @@ public class ReforgeEvents {
         // The old player's capabilities are invalidated on death; revive them so they can be read,
         // then invalidate them again below
         event.getOriginal().reviveCaps();
-        // Nothing is copied unless both the old and new players have the capability. The casts
-        // expect the concrete ReforgeMultiplierCapability.
+        // Nothing is copied unless both the old and new players have the capability.
         event.getOriginal().getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(oldCap -> {
-            event.getEntity().getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(newCap -> ((ReforgeMultiplierCapability)newCap).setMultiplier(((ReforgeMultiplierCapability)oldCap).getMultiplier()));
+            event.getEntity().getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(newCap -> newCap.setMultiplier(oldCap.getMultiplier()));
         });
         event.getOriginal().invalidateCaps();
     }

@@ -95,13 +95,13 @@ public class BlacksmithMenu extends AbstractContainerMenu {
 
     public float costMul(float mul) {
         // Возвращаем стоимость с округлением до двух знаков после запятой
-        double raw = defaultCost * (double) mul;
+        double raw = defaultCost * mul;
         return Math.round(raw * 100.0) / 100.0F;
     }
 
     public static float defCostMul(float cost, float mul) {
         // Возвращаем стоимость с округлением до двух знаков после запятой
-        float raw = (float) cost * (float) mul;
+        float raw = cost * mul;
         return Math.round(raw * 100.0f) / 100.0f;
     }
 }

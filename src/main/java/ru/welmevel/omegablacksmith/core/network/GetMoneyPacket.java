@@ -31,9 +31,7 @@ public class GetMoneyPacket {
     }
 
     public static GetMoneyPacket decode(net.minecraft.network.FriendlyByteBuf buf) {
-        double money = buf.readDouble();
-        String symbol = buf.m_130136_(32767);
-        return new GetMoneyPacket(money, symbol);
+        return new GetMoneyPacket(buf.readDouble(), buf.m_130136_(32767));
     }
 
     public static void handle(GetMoneyPacket pkt, java.util.function.Supplier<net.minecraftforge.network.NetworkEvent.Context> ctx) {

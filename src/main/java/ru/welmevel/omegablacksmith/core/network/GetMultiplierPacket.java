@@ -14,8 +14,7 @@ public class GetMultiplierPacket {
     }
 
     public static GetMultiplierPacket decode(net.minecraft.network.FriendlyByteBuf buf) {
-        float mul = buf.readFloat();
-        return new GetMultiplierPacket(mul);
+        return new GetMultiplierPacket(buf.readFloat());
     }
 
     public static void handle(GetMultiplierPacket pkt, java.util.function.Supplier<net.minecraftforge.network.NetworkEvent.Context> ctx) {

@@ -7,8 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TieredItem;
 import net.minecraftforge.network.NetworkDirection;
@@ -18,7 +16,6 @@ import pro.komaru.tridot.util.Tmp;
 
 import ru.welmevel.komarueconomy.config.Config;
 import ru.welmevel.komarueconomy.core.EconomyManager;
-import ru.welmevel.omegablacksmith.core.capability.ReforgeMultiplierCapability;
 import ru.welmevel.omegablacksmith.core.item.ReforgeCoreItem;
 import ru.welmevel.omegablacksmith.core.menu.BlacksmithMenu;
 import ru.welmevel.omegablacksmith.core.reforge.ReforgeType;
@@ -41,15 +38,13 @@ public class HammerPressPacket {
             if (player == null) return;
             // The work runs on the server thread, after the tasks already queued there.
             CompletableFuture.runAsync(() -> {
-                AbstractContainerMenu containerMenu = player.f_36096_;
-                if (containerMenu instanceof BlacksmithMenu menu) {
+                if (player.f_36096_ instanceof BlacksmithMenu menu) {
                     ItemStack swordSlot = menu.container.m_8020_(0);
                     ItemStack coreSlot = menu.container.m_8020_(1);
                     Connection connection = player.f_8906_.f_9742_;
                     if (!swordSlot.m_41619_() && swordSlot.m_41720_() instanceof TieredItem) {
                         player.getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY)
-                                .ifPresent(capability -> {
-                                    var cap = (ReforgeMultiplierCapability) capability;
+                                .ifPresent(cap -> {
                                     if (coreSlot.m_41619_() && EconomyManager
                                             .getBalance(player.m_5446_().getString()) >= menu.costMul(cap.getMultiplier())) {
                                         var reforge = ReforgeRandomizer.getRandom();
@@ -87,8 +82,7 @@ public class HammerPressPacket {
                                                 NetworkDirection.PLAY_TO_CLIENT
                                         );
                                     } else {
-                                        Item item = coreSlot.m_41720_();
-                                        if (item instanceof ReforgeCoreItem core) {
+                                        if (coreSlot.m_41720_() instanceof ReforgeCoreItem core) {
                                             ReforgeType reforge = core.getReforge();
                                             int lvl = Tmp.rnd.chance(0.7) ? 2 : 1;
                                             CompoundTag tag = swordSlot.m_41784_();

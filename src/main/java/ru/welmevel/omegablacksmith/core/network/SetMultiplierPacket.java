@@ -6,7 +6,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
-import ru.welmevel.omegablacksmith.core.capability.ReforgeMultiplierCapability;
 import ru.welmevel.omegablacksmith.core.registries.CapabilityRegistry;
 import ru.justagod.cutter.invoke.Invoke;
 
@@ -26,8 +25,7 @@ public record SetMultiplierPacket(float multiplier) {
             // Only a player with permission level 2, as for the /obs commands, may set it.
             if (player == null || !player.m_20310_(2)) return;
             player.getCapability(CapabilityRegistry.REFORGE_MULTIPLIER_CAPABILITY).ifPresent(capability -> {
-                var cap = (ReforgeMultiplierCapability) capability;
-                cap.setMultiplier(msg.multiplier());
+                capability.setMultiplier(msg.multiplier());
             });
         }));
         ctx.get().setPacketHandled(true);

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -23,7 +22,7 @@ public class CreativeTabRegistry {
     public static final RegistryObject<CreativeModeTab> OBS = TAB.register("obs", () ->
             CreativeModeTab.builder()
                     .m_257941_(Component.m_237113_("ОмегаРПГ Кузнец"))
-                    .m_257737_(() -> new ItemStack((ItemLike) ItemRegistry.majestic_core.get()))
+                    .m_257737_(() -> new ItemStack(ItemRegistry.majestic_core.get()))
                     .m_257652_()
     );
 
